@@ -132,6 +132,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void heartMarksAndUnmarksTheFavorite() {
+        MainActivity activity = start();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_list);
+        DataHelper dataHelper = new DataHelper(activity);
+        View heart = row(list, 1).findViewById(R.id.image_view_favorite);
+        heart.performClick();
+        assertTrue(dataHelper.getAllRecords().get(1).getFavorite());
+        assertEquals(R.drawable.icon_favorite_on, heartIcon(row(list, 1)));
+        heart.performClick();
+        assertFalse(dataHelper.getAllRecords().get(1).getFavorite());
+        assertEquals(R.drawable.icon_favorite_off, heartIcon(row(list, 1)));
+        heart.performClick();
+        row(list, 0).performClick();
+        assertEquals(R.drawable.icon_favorite_on, heartIcon(row(list, 1)));
+
+        RecyclerView restarted = start().findViewById(R.id.recycler_view_list);
+        assertEquals(R.drawable.icon_favorite_on, heartIcon(row(restarted, 1)));
+    }
+
+    @Test
     public void favoritesButtonListsOnlyFavorites() {
         MainActivity activity = start();
         RecyclerView list = activity.findViewById(R.id.recycler_view_list);

@@ -82,8 +82,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
             @Override
             public void onClick(View view) {
 
-                // The choice is read from the list entry, which this toggle leaves unchanged. Only
-                // the icon and the database row change.
+                // The choice is read from the list entry, which then takes the new choice, so the
+                // next tap undoes it and a redraw shows what is stored.
                 if (!dataObjects.get(position).getFavorite()) {
                     holder.imageView_favorite.setImageResource(R.drawable.icon_favorite_on);
                     dataHelper.setFavorite(dataObjects.get(position).getID());
@@ -91,6 +91,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
                     holder.imageView_favorite.setImageResource(R.drawable.icon_favorite_off);
                     dataHelper.delFavorite(dataObjects.get(position).getID());
                 }
+                DataObject dataObject = dataObjects.get(position);
+                dataObjects.set(position, new DataObject(dataObject.getID(), dataObject.getUrl(),
+                        dataObject.getName(), !dataObject.getFavorite()));
 
             }
         });
