@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -55,6 +55,10 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static CharSequence name(View row) {
+        return ((TextView) row.findViewById(R.id.text_view_list_item)).getText();
+    }
+
     private static int heartIcon(View row) {
         ImageView heart = row.findViewById(R.id.image_view_favorite);
         return shadowOf(heart.getDrawable()).getCreatedFromResId();
@@ -79,10 +83,10 @@ public class MainActivityTest {
         assertEquals(18, list.getAdapter().getItemCount());
         assertEquals(18, new DataHelper(activity).getAllRecords().size());
         View first = row(list, 0);
-        assertEquals("TRACK 1", ((TextView) first.findViewById(R.id.text_view_list_item)).getText());
+        assertEquals("TRACK 1", name(first));
         assertEquals(R.drawable.icon_favorite_off, heartIcon(first));
         assertTrue(highlighted(first));
-        assertEquals("TRACK 18", ((TextView) row(list, 17).findViewById(R.id.text_view_list_item)).getText());
+        assertEquals("TRACK 18", name(row(list, 17)));
     }
 
     @Test
@@ -169,7 +173,7 @@ public class MainActivityTest {
         assertEquals("All tracks", favorites.getText());
         assertEquals(1, list.getAdapter().getItemCount());
         View first = row(list, 0);
-        assertEquals("TRACK 5", ((TextView) first.findViewById(R.id.text_view_list_item)).getText());
+        assertEquals("TRACK 5", name(first));
         first.performClick();
         assertEquals(Utils.urls[4], playing());
     }
