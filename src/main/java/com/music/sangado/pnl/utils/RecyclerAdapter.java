@@ -111,8 +111,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
 
         RecyclerHolder(View view) {
             super(view);
-            textView_title = (TextView) view.findViewById(R.id.text_view_list_item);
-            imageView_favorite = (ImageView) view.findViewById(R.id.image_view_favorite);
+            textView_title = view.findViewById(R.id.text_view_list_item);
+            imageView_favorite = view.findViewById(R.id.image_view_favorite);
         }
     }
 
