@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements RecyclerAdapter.onClickLis
     }
 
     private void showList() {
-        dataObjects = favorites ? dataHelper.getAllFavorties() : dataHelper.getAllRecords();
+        dataObjects = favorites ? dataHelper.getAllFavorites() : dataHelper.getAllRecords();
         // A new adapter highlights its first row, so playing goes on from there.
         position = 0;
         recyclerAdapter = new RecyclerAdapter(this, dataObjects);

@@ -28,7 +28,7 @@ public class DataHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops every row, favorites included, and recreates the table empty.
         sqLiteDatabase.execSQL("drop table if exists music");
         onCreate(sqLiteDatabase);
@@ -65,7 +65,7 @@ public class DataHelper extends SQLiteOpenHelper {
         return arrayList;
     }
 
-    public ArrayList<DataObject> getAllFavorties() {
+    public ArrayList<DataObject> getAllFavorites() {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         ArrayList<DataObject> arrayList = new ArrayList<>();
         // Only rows with favorite 1 match. Rows still holding NULL are left out.
