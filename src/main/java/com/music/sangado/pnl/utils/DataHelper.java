@@ -41,8 +41,7 @@ public class DataHelper extends SQLiteOpenHelper {
         contentValues.put("name", dataObject.getName());
         // favorite is not put, so new rows hold NULL. getInt reads NULL as 0, which means not
         // favorite. insert returns -1 on failure.
-        long res = sqLiteDatabase.insert("music", null, contentValues);
-        return res != -1;
+        return sqLiteDatabase.insert("music", null, contentValues) != -1;
     }
 
     public ArrayList<DataObject> getAllRecords() {
@@ -53,12 +52,9 @@ public class DataHelper extends SQLiteOpenHelper {
         // an empty list returns.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            boolean fav = false;
-            if (cursor.getInt(3) != 0) {
-                fav = true;
-            }
             // Column 1 is read with getInt to match DataObject's int url.
-            arrayList.add(new DataObject(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), fav));
+            arrayList.add(new DataObject(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
+                    cursor.getInt(3) != 0));
             cursor.moveToNext();
         }
         cursor.close();
@@ -72,11 +68,8 @@ public class DataHelper extends SQLiteOpenHelper {
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM music WHERE favorite like 1", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            boolean fav = false;
-            if (cursor.getInt(3) != 0) {
-                fav = true;
-            }
-            arrayList.add(new DataObject(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), fav));
+            arrayList.add(new DataObject(cursor.getInt(0), cursor.getInt(1), cursor.getString(2),
+                    cursor.getInt(3) != 0));
             cursor.moveToNext();
         }
         cursor.close();
